@@ -83,15 +83,17 @@ public class JDonRefV2 {
 			String type = GestionMots.TYPES.contains(mots.get(0)) ? mots.remove(0) : "";
 			for (int nature : natures) {
 				int avant = result.size();
-				if (nature == 8 && !type.isEmpty()) {
+				if (nature == 8) {
 					result.add(type);
 				}
-				for (String mot : mots) {
-					if (nature == 16 && GestionMots.ARTICLES.contains(mot)) {
-						result.add(mot);
+				if (nature == 16) {
+					for (String mot : mots) {
+						if (GestionMots.ARTICLES.contains(mot)) {
+							result.add(mot);
+						}
 					}
 				}
-				if (nature == 32 && !mots.isEmpty()) {
+				if (nature == 32) {
 					result.add(String.join(" ", mots));
 				}
 				if (nature == 64 && !mots.isEmpty()) {
