@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import ppol.jdonref.mots.GestionMots;
 import ppol.jdonref.mots.ResultatAmbiguite;
@@ -90,10 +91,10 @@ public class JDonRefV2Util {
 			// Index 0 holds the status flag, so articles start at index 1.
 			for (int i = 1; i < listResultArt.size(); i++) {
 				if (listResultArt.get(i).trim().length() > 0) {
-					// Every occurrence followed by a space is removed; an article at the very end
-					// of the string, with no space after it, stays.
+					// Every occurrence that starts a word and is followed by a space is removed; an
+					// article at the very end of the string, with no space after it, stays.
 					String curArt = listResultArt.get(i) + " ";
-					result = result.replace(curArt, "");
+					result = result.replaceAll("(?<![^ ])" + Pattern.quote(curArt), "");
 				}
 			}
 

@@ -39,6 +39,7 @@ public class JDonRefV2UtilTest {
 	@Test
 	public void computeSsArticle() {
 		assertEquals("RUE PAIX", JDonRefV2Util.computeSsArticle(1, "RUE DE LA PAIX"));
+		assertEquals("RUE GRANDE ARMEE", JDonRefV2Util.computeSsArticle(1, "RUE DE LA GRANDE ARMEE"));
 	}
 
 	@Test
