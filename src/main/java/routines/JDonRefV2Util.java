@@ -35,9 +35,9 @@ public class JDonRefV2Util {
 		String result = JDonRefV2LibHandler.getAddrLigne3(listResult,
 				JDonRefV2LibHandler.MethType.NORMALISE);
 		if (result.startsWith(NOMVOIEHACK)) {
-			// 6 is the length of NOMVOIEHACK, so "111 B RUE X" becomes "RUE X". If the normaliser
-			// altered the prefix, the whole result is returned unchanged.
-			return result.substring(6);
+			// "111 B RUE X" becomes "RUE X". If the normaliser altered the prefix, the whole result
+			// is returned unchanged.
+			return result.substring(NOMVOIEHACK.length());
 		} else {
 			return result;
 		}
