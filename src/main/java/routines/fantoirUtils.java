@@ -82,12 +82,11 @@ public class fantoirUtils {
 	}
 
 	private static char getRandomDigit() {
-		// 48 is '0' and 65 is 'A', so these give '0'-'9' and 'A'-'Z'.
-		return (char) (48 + rand.nextInt(10));
+		return (char) ('0' + rand.nextInt(10));
 	}
 
 	private static char getRandomLetter() {
-		return (char) (65 + rand.nextInt(26));
+		return (char) ('A' + rand.nextInt(26));
 	}
 
 	private static char getRandomLetterOrDigit() {
