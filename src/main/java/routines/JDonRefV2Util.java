@@ -48,10 +48,8 @@ public class JDonRefV2Util {
 
 		List<String> listResult = JDonRefV2LibHandler.normalise(application,
 				NORMDESAB, "", "", ligne3, "", "", "", null);
-		String result = JDonRefV2LibHandler.getAddrLigne3(listResult,
+		return JDonRefV2LibHandler.getAddrLigne3(listResult,
 				JDonRefV2LibHandler.MethType.NORMALISE);
-
-		return result;
 	}
 
 	public static String computeTypeVoieFromVoie(int application, String ligne4) {
@@ -130,10 +128,8 @@ public class JDonRefV2Util {
 
 		List<String> listResult = JDonRefV2LibHandler.normalise(application, NORMPHON,
 				"", "", str, "", "", "", null);
-		String result = JDonRefV2LibHandler.getAddrLigne3(listResult,
+		return JDonRefV2LibHandler.getAddrLigne3(listResult,
 				JDonRefV2LibHandler.MethType.NORMALISE);
-
-		return result;
 
 	}
 
